@@ -1,0 +1,99 @@
+package parcel;
+
+import android.os.Parcel;
+import android.util.SparseIntArray;
+
+import collection.CacheMap;
+import text.StringConcat;
+
+/**
+ * Parcel-backed reader and writer with nested sections.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ParcelWriter extends ParcelBase
+{
+    public final Parcel parcel;
+    public final SparseIntArray offsets = new SparseIntArray();
+    public final int start, end;
+    public final String prefix;
+    public int position;
+    public int currentSection = -1, peekKey = -1;
+
+    public ParcelWriter(final Parcel p)
+    {
+        this(p, p.dataPosition(), p.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+    }
+
+    public ParcelWriter(
+            final Parcel p,
+            final int start,
+            final int end,
+            final String prefix,
+            CacheMap readCache,
+            CacheMap writeCache,
+            CacheMap classCache
+    ) {
+        super(readCache, writeCache, classCache);
+        parcel = p;
+        this.start = start;
+        this.end = end;
+        position = start;
+        this.prefix = prefix;
+    }
+
+    @Override
+    public final ParcelWriter nested() {
+        return new ParcelWriter(parcel, parcel.dataPosition(), position == start ? end : position,
+                StringConcat.concat(new StringBuilder(), prefix, "  "), readCache, writeCache, classCache);
+    }
+
+    @Override
+    public final boolean seek(final int key)
+    {
+        while (position < end)
+        {
+
+            if (peekKey == key)
+            {
+                return true;
+            }
+
+            if (String.valueOf(peekKey).compareTo(String.valueOf(key)) > 0)
+            {
+                return false;
+            }
+
+            final int size;
+            final Parcel p = parcel;
+
+            p.setDataPosition(position);
+            size = p.readInt();
+            peekKey = p.readInt();
+
+            this.position += size;
+        }
+        return peekKey == key;
+    }
+
+    @Override
+    public final void startEntry(final int sec) {
+        final int prev = currentSection;
+
+        final SparseIntArray sectionOffsets = offsets;
+        final Parcel p = parcel;
+
+        if (prev >= 0) {
+            final int mark = sectionOffsets.get(prev);
+            final int pos = p.dataPosition();
+            p.setDataPosition(mark);
+            p.writeInt(pos - mark);
+            p.setDataPosition(pos);
+        }
+
+        currentSection = sec;
+
+        sectionOffsets.put(sec, p.dataPosition());
+        p.writeInt(0);
+        p.writeInt(sec);
+    }
+}

@@ -1,0 +1,126 @@
+package webview;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.huiyan.ai.MainActivity;
+
+import http.HttpCallback;
+import http.HttpResponse;
+import http.ResponseBody;
+import http.StreamBody;
+import stream.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+// 辅助类，处理下载结果：图片保存到相册或流文件保存
+public final class MediaSaver implements HttpCallback
+{
+    public final int kind;
+    public final MainActivity f;
+
+    public MediaSaver(MainActivity f, int kind)
+    {
+        this.kind = kind;
+        this.f = f;
+    }
+
+    /**
+     * 处理下载响应：将图片保存到Android相册，或保存流文件
+     *
+     */
+    @Override
+    public final void onResponse(HttpResponse x) throws IOException
+    {
+        final MainActivity f = this.f;
+        final ResponseBody body = x.body;
+
+        switch (kind)
+        {
+            case 0:
+            {
+                if (!x.isSuccessful())
+                {
+                    return;
+                }
+                final byte[] imageData = body.bytes();
+                final String fileName = "image_" + System.currentTimeMillis() + ".jpg";
+                final ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                final ContentResolver resolver = f.getContentResolver();
+                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try
+                {
+                    final OutputStream output = resolver.openOutputStream(uri);
+                    output.write(imageData);
+                    output.close();
+
+                    // 通知相册更新
+                    final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    mediaScanIntent.setData(uri);
+                    f.sendBroadcast(mediaScanIntent);
+                    f.runOnUiThread(new ToastRunnable(f, 0));
+                }
+                catch (final IOException e)
+                {
+                    f.runOnUiThread(new ToastRunnable(f, 1));
+                }
+                break;
+            }
+            default:
+            {
+                if (!x.isSuccessful())
+                {
+                    return;
+                }
+                try (final DataSource input = ((StreamBody) body).source.inputStream(); FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stream_file_name")))
+                {
+                    byte[] buffer = new byte[8192];
+                    int location;
+                    while ((location = input.read(buffer)) != -1)
+                    {
+                        fos.write(buffer, 0, location);
+                    }
+                    // 通知系统扫描文件
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stream_file_name")));
+                    f.sendBroadcast(scanIntent);
+
+                    f.runOnUiThread(new StreamToastRunnable(this, 0));
+                }
+                catch (IOException e)
+                {
+                    f.runOnUiThread(new StreamToastRunnable(this, 1));
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(final IOException e)
+    {
+        switch (kind)
+        {
+            case 0:
+            {
+                f.runOnUiThread(new androidx.activity.d_2(13, this));
+                break;
+            }
+            default:
+            {
+                f.runOnUiThread(new StreamToastRunnable(this, 2));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package webview;
+
+import android.widget.Toast;
+
+import com.huiyan.ai.MainActivity;
+
+// 辅助类，用于保存结果的Toast提示
+public final class ToastRunnable implements Runnable
+{
+    public final int kind;
+    public final MainActivity f;
+
+    public ToastRunnable(MainActivity f, int kind)
+    {
+        this.kind = kind;
+        this.f = f;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind)
+        {
+            case 0:
+            {
+                Toast.makeText(f, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 1:
+            {
+                Toast.makeText(f, "图片保存到相册失败", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 2:
+            {
+                Toast.makeText(f, "文件已保存到相册", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default:
+            {
+                Toast.makeText(f, "文件保存到相册失败", Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package webview;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.webkit.JsPromptResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.activity.k_2;
+import androidx.core.content.FileProvider;
+
+import com.huiyan.ai.MainActivity;
+
+import base.BaseChromeClient;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class WebChromeHandler extends BaseChromeClient
+{
+    public final KeyEvent.Callback f;
+    public final int mode;
+
+    public WebChromeHandler(MainActivity f)
+    {
+        this.mode = 0;
+        this.f = f;
+    }
+
+    @Override
+    public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
+    {
+        switch (mode)
+        {
+            case 1:
+            {
+                Log.i("m", "onJsPrompt:" + url + "  message:" + message + "  d:" + defaultValue + "  ");
+                k_2.j(f);
+                throw null;
+            }
+            default:
+            {
+                return handleJsPrompt(view, url, message, defaultValue, result);
+            }
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress)
+    {
+        switch (mode)
+        {
+            case 1:
+            {
+                k_2.j(f);
+                throw null;
+            }
+            default:
+            {
+                handleProgressChanged(view, newProgress);
+            }
+        }
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView view, String title)
+    {
+        switch (mode)
+        {
+            case 1:
+            {
+                k_2.j(f);
+                throw null;
+            }
+            default:
+            {
+                handleReceivedTitle(view, title);
+            }
+        }
+    }
+
+    /**
+     * 文件选择回调
+     */
+    @Override
+    public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams)
+    {
+        switch (mode)
+        {
+            case 0:
+            {
+                boolean isCaptureEnabled = fileChooserParams.isCaptureEnabled();
+                String[] acceptTypes = fileChooserParams.getAcceptTypes();
+                if (isCaptureEnabled)
+                {
+                    if (acceptTypes != null && acceptTypes[0].equals("image/*"))
+                    {
+                        //相机拍照
+                        MainActivity f = (MainActivity) this.f;
+                        String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
+                        String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                        f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取图片路径的Uri
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
+                        f.startActivityForResult(intent, 1);
+                    } else if (acceptTypes != null && acceptTypes[0].equals("video/*")) {
+                        //相机录像
+                        MainActivity f = (MainActivity) this.f;
+                        String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
+                        String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4";
+                        f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取视频路径的Uri
+                        Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
+                        f.startActivityForResult(intent, 1);
+                    }
+
+                } else {
+                    MainActivity f = (MainActivity) this.f;
+                    //打开相册
+                    String filePath = Environment.getExternalStorageDirectory() + File.separator;
+                    String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                    Objects.toString(DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)));
+                    f.captureUri = Uri.fromFile(new File(k_2.g(filePath, fileName)));
+                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE_SECURE");
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
+                    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setType("*/*");
+                    Intent chooser = Intent.createChooser(pickIntent, "选择上传方式");
+                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
+                    f.startActivityForResult(chooser, 1);
+                }
+                ((MainActivity)this.f).filePathCallback = filePathCallback;
+                return true;
+            }
+            default:
+            {
+                return handleShowFileChooser(webView, filePathCallback, fileChooserParams);
+            }
+        }
+    }
+}
