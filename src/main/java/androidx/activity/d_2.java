@@ -1,0 +1,24 @@
+package androidx.activity;
+
+import android.widget.Toast;
+
+import webview.MediaSaver;
+
+// 图片下载失败时的Toast提示
+public final class d_2 implements Runnable
+{
+    public final int kind;
+    public final MediaSaver f;
+
+    public d_2(int kind, MediaSaver f)
+    {
+        this.kind = kind;
+        this.f = f;
+    }
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(f.f, "图片下载失败", Toast.LENGTH_SHORT).show();
+    }
+}
