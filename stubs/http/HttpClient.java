@@ -5,5 +5,8 @@ import okhttp3.OkHttpClient;
 
 public final class HttpClient
 {
-    public final OkHttpClient client = new OkHttpClient();
+    // The app makes a client per request; they share one OkHttp client, its connection pool and threads.
+    private static final OkHttpClient SHARED = new OkHttpClient();
+
+    public final OkHttpClient client = SHARED;
 }
