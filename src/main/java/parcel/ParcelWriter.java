@@ -58,7 +58,7 @@ public final class ParcelWriter extends ParcelBase
                 return true;
             }
 
-            if (String.valueOf(peekKey).compareTo(String.valueOf(key)) > 0)
+            if (peekKey > key)
             {
                 return false;
             }
@@ -70,7 +70,8 @@ public final class ParcelWriter extends ParcelBase
             size = p.readInt();
             peekKey = p.readInt();
 
-            this.position += size;
+            // The last section's size is never written (0): it runs to the end
+            this.position += size > 0 ? size : end - position;
         }
         return peekKey == key;
     }

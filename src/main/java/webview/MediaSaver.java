@@ -60,9 +60,10 @@ public final class MediaSaver implements HttpCallback
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 try
                 {
-                    final OutputStream output = resolver.openOutputStream(uri);
-                    output.write(imageData);
-                    output.close();
+                    try (final OutputStream output = resolver.openOutputStream(uri))
+                    {
+                        output.write(imageData);
+                    }
 
                     // 通知相册更新
                     final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -82,7 +83,9 @@ public final class MediaSaver implements HttpCallback
                 {
                     return;
                 }
-                try (final DataSource input = ((StreamBody) body).source.inputStream(); FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stream_file_name")))
+                // 每个流文件以下载时间区分，避免覆盖之前的文件
+                final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stream_file_name_" + System.currentTimeMillis());
+                try (final DataSource input = ((StreamBody) body).source.inputStream(); FileOutputStream fos = new FileOutputStream(file))
                 {
                     byte[] buffer = new byte[8192];
                     int location;
@@ -92,7 +95,7 @@ public final class MediaSaver implements HttpCallback
                     }
                     // 通知系统扫描文件
                     Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stream_file_name")));
+                    scanIntent.setData(Uri.fromFile(file));
                     f.sendBroadcast(scanIntent);
 
                     f.runOnUiThread(new StreamToastRunnable(this, 0));

@@ -1,7 +1,6 @@
 package webview;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -121,15 +120,18 @@ public final class WebChromeHandler extends BaseChromeClient
                         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
                         f.startActivityForResult(intent, 1);
+                    } else {
+                        // 其他类型无法拍摄，交给 WebView 默认处理
+                        return false;
                     }
 
                 } else {
                     MainActivity f = (MainActivity) this.f;
                     //打开相册
-                    String filePath = Environment.getExternalStorageDirectory() + File.separator;
+                    String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                     String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     Objects.toString(DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)));
-                    f.captureUri = Uri.fromFile(new File(k_2.g(filePath, fileName)));
+                    f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE_SECURE");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

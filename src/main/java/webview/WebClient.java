@@ -1,6 +1,7 @@
 package webview;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -172,14 +173,28 @@ public final class WebClient extends BaseWebViewClient
                 final KeyEvent.Callback f = this.f;
                 if (!url.contains("http") && url.contains(":"))
                 {
-                    ((MainActivity) f).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try
+                    {
+                        ((MainActivity) f).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                    catch (ActivityNotFoundException e)
+                    {
+                        // 未安装能打开该链接的应用，留在当前页面
+                    }
                     return true;
                 }
 
                 // 处理 支付宝、Telegram 和 WhatsApp 链接
                 if (url.contains("alipays") || url.contains("t.me") || url.contains("whatsapp"))
                 {
-                    ((MainActivity) f).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try
+                    {
+                        ((MainActivity) f).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                    catch (ActivityNotFoundException e)
+                    {
+                        // 未安装能打开该链接的应用，留在当前页面
+                    }
                     return true;
                 }
 
@@ -259,5 +274,6 @@ public final class WebClient extends BaseWebViewClient
     public WebClient(MainActivity f, int mode)
     {
         this(f);
+        this.mode = mode;
     }
 }

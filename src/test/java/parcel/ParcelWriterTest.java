@@ -24,6 +24,8 @@ public class ParcelWriterTest
         parcel.writeInt(31);
         writer.startEntry(5);
         parcel.writeInt(50);
+        writer.startEntry(10);
+        parcel.writeInt(100);
         parcel.setDataPosition(0);
         return parcel;
     }
@@ -36,6 +38,10 @@ public class ParcelWriterTest
 
         assertTrue(reader.seek(3));
         assertEquals(30, parcel.readInt());
+
+        assertTrue(reader.seek(10));
+        assertEquals(parcel.dataSize(), reader.nested().end);
+        assertEquals(100, parcel.readInt());
     }
 
     @Test

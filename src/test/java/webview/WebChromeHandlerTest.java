@@ -40,10 +40,10 @@ public class WebChromeHandlerTest
         chrome = shadowOf(webView).getWebChromeClient();
     }
 
-    private ShadowActivity.IntentForResult showFileChooser(boolean capture, String type)
+    private boolean onShowFileChooser(boolean capture, String type)
     {
         received = null;
-        assertTrue(chrome.onShowFileChooser(webView, value -> received = new Uri[][]{(Uri[]) value}, new WebChromeClient.FileChooserParams()
+        return chrome.onShowFileChooser(webView, value -> received = new Uri[][]{(Uri[]) value}, new WebChromeClient.FileChooserParams()
         {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return new String[]{type}; }
@@ -51,7 +51,12 @@ public class WebChromeHandlerTest
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
-        }));
+        });
+    }
+
+    private ShadowActivity.IntentForResult showFileChooser(boolean capture, String type)
+    {
+        assertTrue(onShowFileChooser(capture, type));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
         return started;
@@ -83,6 +88,13 @@ public class WebChromeHandlerTest
     }
 
     @Test
+    public void captureOfAnotherTypeIsLeftToTheWebView()
+    {
+        assertFalse(onShowFileChooser(true, "application/pdf"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void chooserHandsThePickedFileToThePage()
     {
         Intent chooser = showFileChooser(false, "*/*").intent;
@@ -91,6 +103,9 @@ public class WebChromeHandlerTest
         assertEquals(Intent.ACTION_PICK, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
         Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(activity.captureUri, output);
+        assertEquals("content", output.getScheme());
 
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));

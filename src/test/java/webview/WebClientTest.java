@@ -114,6 +114,18 @@ public class WebClientTest
 
         assertFalse(open(url("/page.html")));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertFalse(new WebClient(activity, 1).shouldOverrideUrlLoading(webView, request("weixin://dl/business")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void appLinkWithoutAnAppStaysOnThePage()
+    {
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertTrue(open("weixin://dl/business"));
+        assertTrue(open("alipays://platformapi/startapp?url=https%3A%2F%2Fexample.com"));
     }
 
     @Test
@@ -160,14 +172,20 @@ public class WebClientTest
     }
 
     @Test
-    public void streamFileIsSavedToDownloads() throws Exception
+    public void streamFilesAreSavedToDownloadsEachUnderItsOwnName() throws Exception
     {
         grantStorage();
 
         assertTrue(open(url("/stream/123")));
-
         assertEquals("流文件已下载并保存", awaitToast());
-        assertArrayEquals(BODY, Files.readAllBytes(new File(downloads(), "stream_file_name").toPath()));
+        ShadowToast.reset();
+        assertTrue(open(url("/stream/456")));
+        assertEquals("流文件已下载并保存", awaitToast());
+
+        File[] saved = downloads().listFiles((dir, name) -> name.startsWith("stream_file_name"));
+        assertEquals(2, saved.length);
+        assertArrayEquals(BODY, Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(BODY, Files.readAllBytes(saved[1].toPath()));
     }
 
     @Test
