@@ -22,7 +22,6 @@ import base.BaseChromeClient;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Objects;
 
 public final class WebChromeHandler extends BaseChromeClient
 {
@@ -117,7 +116,7 @@ public final class WebChromeHandler extends BaseChromeClient
                         String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4";
                         f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取视频路径的Uri
-                        Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
                         f.startActivityForResult(intent, 1);
                     } else {
@@ -130,9 +129,8 @@ public final class WebChromeHandler extends BaseChromeClient
                     //打开相册
                     String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                     String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                    Objects.toString(DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)));
                     f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE_SECURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
