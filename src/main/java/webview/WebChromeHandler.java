@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -25,13 +24,13 @@ import java.util.Locale;
 
 public final class WebChromeHandler extends BaseChromeClient
 {
-    public final KeyEvent.Callback f;
+    public final MainActivity activity;
     public final int mode;
 
-    public WebChromeHandler(MainActivity f)
+    public WebChromeHandler(MainActivity activity)
     {
         this.mode = 0;
-        this.f = f;
+        this.activity = activity;
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class WebChromeHandler extends BaseChromeClient
             case 1:
             {
                 Log.i("m", "onJsPrompt:" + url + "  message:" + message + "  d:" + defaultValue + "  ");
-                k_2.j(f);
+                k_2.j(activity);
                 throw null;
             }
             default:
@@ -59,7 +58,7 @@ public final class WebChromeHandler extends BaseChromeClient
         {
             case 1:
             {
-                k_2.j(f);
+                k_2.j(activity);
                 throw null;
             }
             default:
@@ -76,7 +75,7 @@ public final class WebChromeHandler extends BaseChromeClient
         {
             case 1:
             {
-                k_2.j(f);
+                k_2.j(activity);
                 throw null;
             }
             default:
@@ -103,45 +102,42 @@ public final class WebChromeHandler extends BaseChromeClient
                     if (acceptTypes != null && acceptTypes[0].equals("image/*"))
                     {
                         //相机拍照
-                        MainActivity f = (MainActivity) this.f;
-                        String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
+                        String filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                        f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取图片路径的Uri
+                        activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取图片路径的Uri
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
-                        f.startActivityForResult(intent, 1);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
+                        activity.startActivityForResult(intent, 1);
                     } else if (acceptTypes != null && acceptTypes[0].equals("video/*")) {
                         //相机录像
-                        MainActivity f = (MainActivity) this.f;
-                        String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
+                        String filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4";
-                        f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取视频路径的Uri
+                        activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取视频路径的Uri
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
-                        f.startActivityForResult(intent, 1);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
+                        activity.startActivityForResult(intent, 1);
                     } else {
                         // 其他类型无法拍摄，交给 WebView 默认处理
                         return false;
                     }
 
                 } else {
-                    MainActivity f = (MainActivity) this.f;
                     //打开相册
-                    String filePath = f.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
+                    String filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                     String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                    f.captureUri = FileProvider.getUriForFile(f, f.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));
+                    activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, f.captureUri);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
                     Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     pickIntent.setType("*/*");
                     Intent chooser = Intent.createChooser(pickIntent, "选择上传方式");
                     chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
-                    f.startActivityForResult(chooser, 1);
+                    activity.startActivityForResult(chooser, 1);
                 }
-                ((MainActivity)this.f).filePathCallback = filePathCallback;
+                activity.filePathCallback = filePathCallback;
                 return true;
             }
             default:

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -32,13 +31,13 @@ import java.util.concurrent.CountDownLatch;
 public final class WebClient extends BaseWebViewClient
 {
 
-    public final KeyEvent.Callback f;
+    public final MainActivity activity;
     public int mode;
 
-    public WebClient(MainActivity f)
+    public WebClient(MainActivity activity)
     {
         this.mode = 0;
-        this.f = f;
+        this.activity = activity;
     }
 
     /**
@@ -125,7 +124,7 @@ public final class WebClient extends BaseWebViewClient
             case 1:
             {
                 super.onPageStarted(view, url, favicon);
-                k_2.j(f);
+                k_2.j(activity);
                 throw null;
             }
             default:
@@ -146,7 +145,7 @@ public final class WebClient extends BaseWebViewClient
             case 1:
             {
                 super.onPageFinished(view, url);
-                k_2.j(f);
+                k_2.j(activity);
                 throw null;
             }
             default:
@@ -170,12 +169,11 @@ public final class WebClient extends BaseWebViewClient
                 final String url = request.getUrl().toString();
 
                 // 处理非 http 的应用跳转链接
-                final KeyEvent.Callback f = this.f;
                 if (!url.contains("http") && url.contains(":"))
                 {
                     try
                     {
-                        ((MainActivity) f).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     catch (ActivityNotFoundException e)
                     {
@@ -189,7 +187,7 @@ public final class WebClient extends BaseWebViewClient
                 {
                     try
                     {
-                        ((MainActivity) f).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     catch (ActivityNotFoundException e)
                     {
@@ -199,7 +197,6 @@ public final class WebClient extends BaseWebViewClient
                 }
 
                 //处理 图片 保存
-                MainActivity activity = ((MainActivity) f);
                 if (url.endsWith(".jpg") ||
                         url.endsWith(".jpeg") ||
                         url.endsWith(".png") ||
@@ -271,9 +268,9 @@ public final class WebClient extends BaseWebViewClient
         }
     }
 
-    public WebClient(MainActivity f, int mode)
+    public WebClient(MainActivity activity, int mode)
     {
-        this(f);
+        this(activity);
         this.mode = mode;
     }
 }
