@@ -24,12 +24,12 @@ import java.io.OutputStream;
 public final class MediaSaver implements HttpCallback
 {
     public final int kind;
-    public final MainActivity f;
+    public final MainActivity activity;
 
-    public MediaSaver(MainActivity f, int kind)
+    public MediaSaver(MainActivity activity, int kind)
     {
         this.kind = kind;
-        this.f = f;
+        this.activity = activity;
     }
 
     /**
@@ -37,16 +37,15 @@ public final class MediaSaver implements HttpCallback
      *
      */
     @Override
-    public final void onResponse(HttpResponse x) throws IOException
+    public final void onResponse(HttpResponse response) throws IOException
     {
-        final MainActivity f = this.f;
-        final ResponseBody body = x.body;
+        final ResponseBody body = response.body;
 
         switch (kind)
         {
             case 0:
             {
-                if (!x.isSuccessful())
+                if (!response.isSuccessful())
                 {
                     return;
                 }
@@ -56,7 +55,7 @@ public final class MediaSaver implements HttpCallback
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-                final ContentResolver resolver = f.getContentResolver();
+                final ContentResolver resolver = activity.getContentResolver();
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 try
                 {
@@ -68,18 +67,18 @@ public final class MediaSaver implements HttpCallback
                     // 通知相册更新
                     final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(uri);
-                    f.sendBroadcast(mediaScanIntent);
-                    f.runOnUiThread(new ToastRunnable(f, 0));
+                    activity.sendBroadcast(mediaScanIntent);
+                    activity.runOnUiThread(new ToastRunnable(activity, 0));
                 }
                 catch (final IOException e)
                 {
-                    f.runOnUiThread(new ToastRunnable(f, 1));
+                    activity.runOnUiThread(new ToastRunnable(activity, 1));
                 }
                 break;
             }
             default:
             {
-                if (!x.isSuccessful())
+                if (!response.isSuccessful())
                 {
                     return;
                 }
@@ -88,21 +87,21 @@ public final class MediaSaver implements HttpCallback
                 try (final DataSource input = ((StreamBody) body).source.inputStream(); FileOutputStream fos = new FileOutputStream(file))
                 {
                     byte[] buffer = new byte[8192];
-                    int location;
-                    while ((location = input.read(buffer)) != -1)
+                    int count;
+                    while ((count = input.read(buffer)) != -1)
                     {
-                        fos.write(buffer, 0, location);
+                        fos.write(buffer, 0, count);
                     }
                     // 通知系统扫描文件
                     Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     scanIntent.setData(Uri.fromFile(file));
-                    f.sendBroadcast(scanIntent);
+                    activity.sendBroadcast(scanIntent);
 
-                    f.runOnUiThread(new StreamToastRunnable(this, 0));
+                    activity.runOnUiThread(new StreamToastRunnable(this, 0));
                 }
                 catch (IOException e)
                 {
-                    f.runOnUiThread(new StreamToastRunnable(this, 1));
+                    activity.runOnUiThread(new StreamToastRunnable(this, 1));
                 }
                 break;
             }
@@ -116,12 +115,12 @@ public final class MediaSaver implements HttpCallback
         {
             case 0:
             {
-                f.runOnUiThread(new androidx.activity.d_2(13, this));
+                activity.runOnUiThread(new androidx.activity.d_2(13, this));
                 break;
             }
             default:
             {
-                f.runOnUiThread(new StreamToastRunnable(this, 2));
+                activity.runOnUiThread(new StreamToastRunnable(this, 2));
                 break;
             }
         }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 public final class StreamToastRunnable implements Runnable
 {
     public final int kind;
-    public final MediaSaver f;
+    public final MediaSaver saver;
 
-    public StreamToastRunnable(MediaSaver f, int kind)
+    public StreamToastRunnable(MediaSaver saver, int kind)
     {
         this.kind = kind;
-        this.f = f;
+        this.saver = saver;
     }
 
     @Override
@@ -21,17 +21,17 @@ public final class StreamToastRunnable implements Runnable
         {
             case 0:
             {
-                Toast.makeText(f.f, "流文件已下载并保存", Toast.LENGTH_SHORT).show();
+                Toast.makeText(saver.activity, "流文件已下载并保存", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1:
             {
-                Toast.makeText(f.f, "流文件保存失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(saver.activity, "流文件保存失败", Toast.LENGTH_SHORT).show();
                 break;
             }
             default:
             {
-                Toast.makeText(f.f, "流文件下载失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(saver.activity, "流文件下载失败", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

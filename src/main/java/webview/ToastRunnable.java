@@ -8,12 +8,12 @@ import com.huiyan.ai.MainActivity;
 public final class ToastRunnable implements Runnable
 {
     public final int kind;
-    public final MainActivity f;
+    public final MainActivity activity;
 
-    public ToastRunnable(MainActivity f, int kind)
+    public ToastRunnable(MainActivity activity, int kind)
     {
         this.kind = kind;
-        this.f = f;
+        this.activity = activity;
     }
 
     @Override
@@ -23,22 +23,22 @@ public final class ToastRunnable implements Runnable
         {
             case 0:
             {
-                Toast.makeText(f, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "图片已保存到相册", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1:
             {
-                Toast.makeText(f, "图片保存到相册失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "图片保存到相册失败", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2:
             {
-                Toast.makeText(f, "文件已保存到相册", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "文件已保存到相册", Toast.LENGTH_SHORT).show();
                 break;
             }
             default:
             {
-                Toast.makeText(f, "文件保存到相册失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "文件保存到相册失败", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -8,17 +8,17 @@ import webview.MediaSaver;
 public final class d_2 implements Runnable
 {
     public final int kind;
-    public final MediaSaver f;
+    public final MediaSaver saver;
 
-    public d_2(int kind, MediaSaver f)
+    public d_2(int kind, MediaSaver saver)
     {
         this.kind = kind;
-        this.f = f;
+        this.saver = saver;
     }
 
     @Override
     public final void run()
     {
-        Toast.makeText(f.f, "图片下载失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(saver.activity, "图片下载失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,15 +27,15 @@ public final class d_2 implements HttpCallback
     }
 
     @Override
-    public final void onResponse(HttpResponse x) throws IOException
+    public final void onResponse(HttpResponse response) throws IOException
     {
         try
         {
-            if (x.isSuccessful())
+            if (response.isSuccessful())
             {
                 try (FileOutputStream fos = new FileOutputStream(file))
                 {
-                    fos.write(x.body.bytes());
+                    fos.write(response.body.bytes());
                 }
             }
         }
