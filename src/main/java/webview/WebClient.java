@@ -208,21 +208,21 @@ public final class WebClient extends BaseWebViewClient
                      */
 
                     // 检查存储权限
-                    ArrayList<String> perll = new ArrayList<>();
-                    perll.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    ArrayList<String> permissions = new ArrayList<>();
+                    permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // 调用权限
-                    if (PermissionHelper.checkPermission(activity, perll.get(0)) != PackageManager.PERMISSION_GRANTED)
+                    if (PermissionHelper.checkPermission(activity, permissions.get(0)) != PackageManager.PERMISSION_GRANTED)
                     {
-                        PermissionHelper.requestPermissions(activity, perll.toArray(new String[0]), 104);
+                        PermissionHelper.requestPermissions(activity, permissions.toArray(new String[0]), 104);
                         return true;
                     }
 
                     HttpClient client = new HttpClient();
                     RequestBuilder req = new RequestBuilder();
                     req.url(url);
-                    x_2 mspReq = req.build();
+                    x_2 httpRequest = req.build();
 
-                    new AsyncCall(client, mspReq, false).enqueue(new MediaSaver(activity, 0));
+                    new AsyncCall(client, httpRequest, false).enqueue(new MediaSaver(activity, 0));
                     return true;
                 }
                 //处理文档和流文件下载
@@ -231,11 +231,11 @@ public final class WebClient extends BaseWebViewClient
                         url.contains("/stream/")
                 ) {
                     // 检查写入权限
-                    ArrayList<String> perll = new ArrayList<>();
-                    perll.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (PermissionHelper.checkPermission(activity, perll.get(0)) != PackageManager.PERMISSION_GRANTED)
+                    ArrayList<String> permissions = new ArrayList<>();
+                    permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (PermissionHelper.checkPermission(activity, permissions.get(0)) != PackageManager.PERMISSION_GRANTED)
                     {
-                        PermissionHelper.requestPermissions(activity, perll.toArray(new String[0]), 104);
+                        PermissionHelper.requestPermissions(activity, permissions.toArray(new String[0]), 104);
                         return true;
                     }
 
@@ -244,9 +244,9 @@ public final class WebClient extends BaseWebViewClient
                         HttpClient client = new HttpClient();
                         RequestBuilder req = new RequestBuilder();
                         req.url(url);
-                        x_2 mspReq = req.build();
+                        x_2 httpRequest = req.build();
 
-                        new AsyncCall(client, mspReq, false).enqueue(new MediaSaver(activity, 1));
+                        new AsyncCall(client, httpRequest, false).enqueue(new MediaSaver(activity, 1));
                         return true;
                     }
 
@@ -254,9 +254,9 @@ public final class WebClient extends BaseWebViewClient
                     HttpClient client = new HttpClient();
                     RequestBuilder req = new RequestBuilder();
                     req.url(url);
-                    x_2 mspReq = req.build();
+                    x_2 httpRequest = req.build();
 
-                    new AsyncCall(client, mspReq, false).enqueue(new b0_2(activity, url, 8));
+                    new AsyncCall(client, httpRequest, false).enqueue(new b0_2(activity, url, 8));
                     return true;
                 }
                 return false;
