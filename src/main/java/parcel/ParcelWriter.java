@@ -63,12 +63,9 @@ public final class ParcelWriter extends ParcelBase
                 return false;
             }
 
-            final int size;
-            final Parcel p = parcel;
-
-            p.setDataPosition(position);
-            size = p.readInt();
-            peekKey = p.readInt();
+            parcel.setDataPosition(position);
+            final int size = parcel.readInt();
+            peekKey = parcel.readInt();
 
             // The last section's size is never written (0): it runs to the end
             this.position += size > 0 ? size : end - position;
@@ -80,21 +77,18 @@ public final class ParcelWriter extends ParcelBase
     public final void startEntry(final int sec) {
         final int prev = currentSection;
 
-        final SparseIntArray sectionOffsets = offsets;
-        final Parcel p = parcel;
-
         if (prev >= 0) {
-            final int mark = sectionOffsets.get(prev);
-            final int pos = p.dataPosition();
-            p.setDataPosition(mark);
-            p.writeInt(pos - mark);
-            p.setDataPosition(pos);
+            final int mark = offsets.get(prev);
+            final int pos = parcel.dataPosition();
+            parcel.setDataPosition(mark);
+            parcel.writeInt(pos - mark);
+            parcel.setDataPosition(pos);
         }
 
         currentSection = sec;
 
-        sectionOffsets.put(sec, p.dataPosition());
-        p.writeInt(0);
-        p.writeInt(sec);
+        offsets.put(sec, parcel.dataPosition());
+        parcel.writeInt(0);
+        parcel.writeInt(sec);
     }
 }

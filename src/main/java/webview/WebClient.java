@@ -74,20 +74,15 @@ public final class WebClient extends BaseWebViewClient
                 final String url = request.getUrl().toString();
                 if (url.contains("generate-poster"))
                 {
-                    final CountDownLatch latch;
-                    File externalStoragePublicDirectory;
-                    File file;
-                    HttpClient client;
-                    RequestBuilder builder;
-                    latch = new CountDownLatch(1);
+                    final CountDownLatch latch = new CountDownLatch(1);
                     try
                     {
-                        externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         // 图片下载保存路径为
-                        file = new File(externalStoragePublicDirectory, (Calendar.getInstance().getTimeInMillis()) + ".jpg");
+                        File file = new File(externalStoragePublicDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
                         // 构建http请求
-                        client = new HttpClient();
-                        builder = new RequestBuilder();
+                        HttpClient client = new HttpClient();
+                        RequestBuilder builder = new RequestBuilder();
                         builder.url(url);
                         x_2 httpRequest = builder.build();
                         //执行异步请求, 异步回调，无法直接获取下载结果，这里使用CountDownLatch来等待异步回调完成

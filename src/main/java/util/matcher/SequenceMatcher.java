@@ -17,12 +17,11 @@ public abstract class SequenceMatcher
         {
             throw new IllegalArgumentException();
         }
-        final MatchAlgorithm algorithm = this.matcher;
-        if (algorithm == null)
+        if (matcher == null)
         {
             return this.defaultMatch();
         }
-        switch (algorithm.evaluate(value, start))
+        switch (matcher.evaluate(value, start))
         {
             default:
             {
