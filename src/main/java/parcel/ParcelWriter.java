@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import collection.CacheMap;
-import text.StringConcat;
 
 /**
  * Parcel-backed reader and writer with nested sections.
@@ -44,7 +43,7 @@ public final class ParcelWriter extends ParcelBase
     @Override
     public final ParcelWriter nested() {
         return new ParcelWriter(parcel, parcel.dataPosition(), position == start ? end : position,
-                StringConcat.concat(new StringBuilder(), prefix, "  "), readCache, writeCache, classCache);
+                prefix + "  ", readCache, writeCache, classCache);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class WebChromeHandler extends BaseChromeClient
                         //相机拍照
                         String filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                        activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取图片路径的Uri
+                        activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath + fileName));//获取图片路径的Uri
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
                         activity.startActivityForResult(intent, 1);
@@ -112,7 +112,7 @@ public final class WebChromeHandler extends BaseChromeClient
                         //相机录像
                         String filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4";
-                        activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));//获取视频路径的Uri
+                        activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath + fileName));//获取视频路径的Uri
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
                         activity.startActivityForResult(intent, 1);
@@ -125,7 +125,7 @@ public final class WebChromeHandler extends BaseChromeClient
                     //打开相册
                     String filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator;
                     String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                    activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(k_2.g(filePath, fileName)));
+                    activity.captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath + fileName));
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.captureUri);
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
