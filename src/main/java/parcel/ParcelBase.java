@@ -1,6 +1,6 @@
 package parcel;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Base of the Parcel readers and writers: the caches they share and their section calls.
@@ -8,9 +8,9 @@ import collection.CacheMap;
 @SuppressWarnings("rawtypes")
 public abstract class ParcelBase
 {
-    public final CacheMap readCache, writeCache, classCache;
+    public final ArrayMap readCache, writeCache, classCache;
 
-    public ParcelBase(CacheMap readCache, CacheMap writeCache, CacheMap classCache)
+    public ParcelBase(ArrayMap readCache, ArrayMap writeCache, ArrayMap classCache)
     {
         this.readCache = readCache;
         this.writeCache = writeCache;

@@ -3,7 +3,7 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Parcel-backed reader and writer with nested sections.
@@ -20,7 +20,7 @@ public final class ParcelWriter extends ParcelBase
 
     public ParcelWriter(final Parcel p)
     {
-        this(p, p.dataPosition(), p.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 
     public ParcelWriter(
@@ -28,9 +28,9 @@ public final class ParcelWriter extends ParcelBase
             final int start,
             final int end,
             final String prefix,
-            CacheMap readCache,
-            CacheMap writeCache,
-            CacheMap classCache
+            ArrayMap readCache,
+            ArrayMap writeCache,
+            ArrayMap classCache
     ) {
         super(readCache, writeCache, classCache);
         parcel = p;
