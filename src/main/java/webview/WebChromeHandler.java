@@ -16,13 +16,11 @@ import androidx.core.content.FileProvider;
 
 import com.huiyan.ai.MainActivity;
 
-import base.BaseChromeClient;
-
 import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class WebChromeHandler extends BaseChromeClient
+public final class WebChromeHandler extends WebChromeClient
 {
     public final MainActivity activity;
     public final int mode;
@@ -46,7 +44,7 @@ public final class WebChromeHandler extends BaseChromeClient
             }
             default:
             {
-                return handleJsPrompt(view, url, message, defaultValue, result);
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
         }
     }
@@ -63,7 +61,7 @@ public final class WebChromeHandler extends BaseChromeClient
             }
             default:
             {
-                handleProgressChanged(view, newProgress);
+                super.onProgressChanged(view, newProgress);
             }
         }
     }
@@ -80,7 +78,7 @@ public final class WebChromeHandler extends BaseChromeClient
             }
             default:
             {
-                handleReceivedTitle(view, title);
+                super.onReceivedTitle(view, title);
             }
         }
     }
@@ -142,7 +140,7 @@ public final class WebChromeHandler extends BaseChromeClient
             }
             default:
             {
-                return handleShowFileChooser(webView, filePathCallback, fileChooserParams);
+                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
         }
     }

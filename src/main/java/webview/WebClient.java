@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.activity.k_2;
 import androidx.appcompat.widget.b0_2;
@@ -17,7 +18,6 @@ import androidx.appcompat.widget.x_2;
 
 import com.huiyan.ai.MainActivity;
 
-import base.BaseWebViewClient;
 import base.PermissionHelper;
 import call.AsyncCall;
 import http.HttpClient;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 
-public final class WebClient extends BaseWebViewClient
+public final class WebClient extends WebViewClient
 {
 
     public final MainActivity activity;
