@@ -13,11 +13,11 @@ import http.HttpCallback;
 import http.HttpResponse;
 import http.ResponseBody;
 import http.StreamBody;
-import stream.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 // 辅助类，处理下载结果：图片保存到相册或流文件保存
@@ -84,7 +84,7 @@ public final class MediaSaver implements HttpCallback
                 }
                 // 每个流文件以下载时间区分，避免覆盖之前的文件
                 final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "stream_file_name_" + System.currentTimeMillis());
-                try (final DataSource input = ((StreamBody) body).source.inputStream(); FileOutputStream fos = new FileOutputStream(file))
+                try (final InputStream input = ((StreamBody) body).source.inputStream(); FileOutputStream fos = new FileOutputStream(file))
                 {
                     byte[] buffer = new byte[8192];
                     int count;
