@@ -166,28 +166,14 @@ public final class WebClient extends WebViewClient
                 // 处理非 http 的应用跳转链接
                 if (!url.contains("http") && url.contains(":"))
                 {
-                    try
-                    {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    }
-                    catch (ActivityNotFoundException e)
-                    {
-                        // 未安装能打开该链接的应用，留在当前页面
-                    }
+                    openInApp(url);
                     return true;
                 }
 
                 // 处理 支付宝、Telegram 和 WhatsApp 链接
                 if (url.contains("alipays") || url.contains("t.me") || url.contains("whatsapp"))
                 {
-                    try
-                    {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    }
-                    catch (ActivityNotFoundException e)
-                    {
-                        // 未安装能打开该链接的应用，留在当前页面
-                    }
+                    openInApp(url);
                     return true;
                 }
 
@@ -260,6 +246,21 @@ public final class WebClient extends WebViewClient
             {
                 return super.shouldOverrideUrlLoading(view, request);
             }
+        }
+    }
+
+    /**
+     * 交给能打开该链接的应用；未安装时留在当前页面
+     */
+    private void openInApp(String url)
+    {
+        try
+        {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+        catch (ActivityNotFoundException e)
+        {
+            // 没有能打开该链接的应用
         }
     }
 
